@@ -26,7 +26,7 @@ public class NeighborViewGui extends PathGuiBase {
                 true
                 ), 5, // name of views menu entry
                 "Neighbor View", // default label name
-                0,
+                6, // hover text entry
                 "A graphical representation of a selected device"
                         + " and its connector devices, within a specified"
                         + " number of hops from the selected device.");

@@ -53,8 +53,10 @@ public class DynamicViewTest extends ViewTestSupport {
         Locale.setDefault(Locale.JAPAN);
         try {
             DynamicView window = new DynamicView(baseUrl(), "selection=web1,db1");
-            JMenuItem pathView = window.createMenuBar().getMenu(0).getItem(0);
+            JMenu menu = window.createMenuBar().getMenu(0);
+            JMenuItem pathView = menu.getItem(0);
             assertEquals("パス・ビュー", pathView.getText());
+            assertTrue(menu.getItem(2).getToolTipText().startsWith("選択したデバイスと"));
             pathView.doClick();
             assertEquals("web1 から db1 へのパス", title(window));
         } finally {
