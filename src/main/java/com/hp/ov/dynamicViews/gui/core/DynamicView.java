@@ -86,7 +86,7 @@ public class DynamicView extends JPanel {
         page.setEditable(false);
     }
 
-    public boolean isIPv6() {
+    boolean isIPv6() {
         return "true".equals(launchParms.get("ipv6"));
     }
 
@@ -110,7 +110,7 @@ public class DynamicView extends JPanel {
     //
     // openView - makes the view current and shows its controls
     //
-    public void openView(DynamicViewMenuImpl view) {
+    void openView(DynamicViewMenuImpl view) {
         eventTimer.stop();
         currentView = view;
         title.setText(" ");

@@ -29,7 +29,7 @@ public class TableData {
         cells[row][column] = value;
     }
 
-    public Object getValueAt(int row, int column) {
+    Object getValueAt(int row, int column) {
         return cells[row][column];
     }
 
