@@ -24,7 +24,11 @@ public abstract class ViewTestSupport {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = new TopologyServer(0, Paths.get("stubs/topology.txt"));
+        server = startStandIn();
+    }
+
+    protected static TopologyServer startStandIn() throws IOException {
+        return new TopologyServer(0, Paths.get("stubs/topology.txt"));
     }
 
     @AfterClass
@@ -33,7 +37,11 @@ public abstract class ViewTestSupport {
     }
 
     protected static String baseUrl() {
-        return "http://localhost:" + server.getPort() + "/";
+        return baseUrl(server);
+    }
+
+    protected static String baseUrl(TopologyServer standIn) {
+        return "http://localhost:" + standIn.getPort() + "/";
     }
 
     // a window on the stand-in with the view opened from its menu entry

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.hp.ov.dynamicViews.gui.core.DynamicView;
 import com.hp.ov.dynamicViews.gui.core.ViewTestSupport;
 
-import java.nio.file.Paths;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -33,8 +32,8 @@ public class PathViewTest extends ViewTestSupport {
     @Test
     public void refreshShowsThePathTableAndItsStatusChanges() throws Exception {
         // a server of its own: the windows of other tests would take its status changes
-        TopologyServer ownServer = new TopologyServer(0, Paths.get("stubs/topology.txt"));
-        DynamicView window = showPath(new DynamicView("http://localhost:" + ownServer.getPort() + "/"),
+        TopologyServer ownServer = startStandIn();
+        DynamicView window = showPath(new DynamicView(baseUrl(ownServer)),
                 new PathViewGui(), "web1", "db1");
 
         assertEquals("Path from web1 to db1", title(window));
