@@ -202,7 +202,7 @@ final class NodeViewControls extends ViewControls {
         String[] itemArray = addrBlock.split("\\.");
         if (itemArray.length != 4) {
             invalid = true;
-            errMsg = MsgHandler.getString(getResourceBundle(), 47, "Must contain 4 quads separated by ''.''");
+            errMsg = MsgHandler.getString(getResourceBundle(), 47, "Must contain 4 quads separated by '.'");
         }
 
         /*

@@ -53,7 +53,7 @@ public class NodeViewTest extends ViewTestSupport {
     public void anInvalidRangeShowsWhyAndSendsNothing() {
         DynamicView window = open(new NodeViewGui());
         JComboBox range = all(window, JComboBox.class).get(2);
-        String[][] cases = { { "10.1.2", "4 quads" }, { "10..2.3", "Empty quad #2" },
+        String[][] cases = { { "10.1.2", "Must contain 4 quads separated by '.'" }, { "10..2.3", "Empty quad #2" },
                 { "10.x.2.3", "Invalid character 'x' in IP Address Range quad #2" },
                 { "10.1-2-3.*.*", "Only one range allowed per quad" },
                 { "10.1.2.256", "must be between 0 and 255 in quad #4" },
