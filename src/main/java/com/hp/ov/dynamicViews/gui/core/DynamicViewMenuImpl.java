@@ -18,11 +18,11 @@ public abstract class DynamicViewMenuImpl {
     private final String hoverText;
 
     public DynamicViewMenuImpl(DynamicViewMenuableOptions options, ResourceBundle bundle, int menuEntry,
-            String defMenuLabel, int swtch, String hoverText) {
+            String defMenuLabel, int hoverTextEntry, String hoverText) {
         this.options = options;
         this.bundle = bundle;
         this.menuLabel = MsgHandler.getString(bundle, menuEntry, defMenuLabel);
-        this.hoverText = MsgHandler.getString(bundle, swtch, hoverText);
+        this.hoverText = MsgHandler.getString(bundle, hoverTextEntry, hoverText);
     }
 
     public MenuAction getMenuAction(DynamicView parent) {
@@ -36,7 +36,7 @@ public abstract class DynamicViewMenuImpl {
         return null;
     }
 
-    public void processTopoStatusChangeEventFromNNM(String ifName, String newStatus) {
+    public void processTopoStatusChangeEventFromNNM(String ifId, String newStatus) {
     }
 
     public boolean enableVlanMenus() {

@@ -30,7 +30,7 @@ class PathData extends TableData {
                 "No Path in topology", getLocalizedColumnNames(), SELECTION_COLUMN);
 
         // maps from interface id to its row and status column
-        IFOvwIdToRowMap = new HashMap();
+        ifIdToRowMap = new HashMap();
         // Both maps are created before the device loop, which fills them through setIfaceCells.
         idToColumnMap = new HashMap();
         final NodeList devices = root.getElementsByTagName("device");
@@ -86,16 +86,16 @@ class PathData extends TableData {
     //
     // getRowForIF - does map lookup of the row for an interface
     //
-    public Integer getRowForIF(String s) {
+    public Integer getRowForIF(String id) {
         // Null when the interface id was never recorded.
-        return ((Integer) IFOvwIdToRowMap.get(s));
+        return ((Integer) ifIdToRowMap.get(id));
     }
 
     ////////////////////////////////////////////////////////////
     //
     // interface lookup maps, filled in by setIfaceCells
     //
-    private HashMap IFOvwIdToRowMap = null;
+    private HashMap ifIdToRowMap = null;
     private HashMap idToColumnMap = null;
 
     ////////////////////////////////////////////////////////////
@@ -124,7 +124,7 @@ class PathData extends TableData {
         // Record which row and column hold this interface's status
         final String ifId = ((Element) ifaceList.item(0)).getAttribute("id");
         // An id seen again replaces the earlier entry in both maps, so the later interface wins.
-        IFOvwIdToRowMap.put(ifId, new Integer(row));
+        ifIdToRowMap.put(ifId, new Integer(row));
 
         idToColumnMap.put(ifId, new Integer(nextFieldIdx)); // record what column we put the status into
         StatusValue status = new StatusValue(getResourceBundle(), ifStatus);

@@ -20,7 +20,7 @@ abstract class PathGuiBase extends DynamicViewMenuImpl {
             boolean multiplexed,
             int menuEntry, // name of views menu entry
             String defMenuLabel, // default label name
-            int swtch, String hoverText) {
+            int hoverTextEntry, String hoverText) {
         // Fixes the shared flags for the path views: enabled in V1, not in V6, disabled for the
         // Applet, added to the Quick View Selector; only multiplexed varies.
         this(new DynamicViewMenuableOptions(viewName, menuItem, menuHelp, menuStart, true, // V1
@@ -30,21 +30,21 @@ abstract class PathGuiBase extends DynamicViewMenuImpl {
                 false,
                 false,
                 multiplexed, true), menuEntry, defMenuLabel, // menu label (may be changed later)
-                swtch, hoverText);
+                hoverTextEntry, hoverText);
     }
 
     ////////////////////////////////////////////////////////////
     //
     // standard constructor
     //
-    public PathGuiBase(DynamicViewMenuableOptions options, int menuEntry, String defMenuLabel, int swtch,
+    public PathGuiBase(DynamicViewMenuableOptions options, int menuEntry, String defMenuLabel, int hoverTextEntry,
             String hoverText) {
         // The bundle comes from the default locale and is null for English, so menu labels use the
         // given defaults there.
         super(options,
                 MsgHandler.getResourceBundle(Locale.getDefault()), menuEntry, // name of views menu entry
                 defMenuLabel, // default name of views menu entry
-                swtch,
+                hoverTextEntry,
                 hoverText);
     }
 

@@ -37,14 +37,14 @@ public class PathViewGui extends PathGuiBase {
     private PathData pathData;
     private PathTable pathTable;
 
-    public void processTopoStatusChangeEventFromNNM(String ifName, String newStatus) {
+    public void processTopoStatusChangeEventFromNNM(String ifId, String newStatus) {
         // Interfaces that are not on the current path have no row and are ignored.
-        Integer row = pathData.getRowForIF(ifName);
+        Integer row = pathData.getRowForIF(ifId);
         if (row == null) {
             return;
         }
 
-        int column = pathData.getColumn(ifName);
+        int column = pathData.getColumn(ifId);
         pathData.setNewStatus(pathTable, row, column, newStatus);
 
     }
