@@ -41,7 +41,7 @@ final class NeighborViewControls extends ViewControls {
         for (int i = 0; i < hops.length; i++) {
             // Entry i reads (i + 1) plus the hop suffix, e.g. "3 Hops" at index 2, so the selected
             // index + 1 is the hop count.
-            hops[i] = new String((i + 1) + MsgHandler.getString(getResourceBundle(), 2, " Hops"));
+            hops[i] = (i + 1) + MsgHandler.getString(getResourceBundle(), 2, " Hops");
         }
         comboBox = new JComboBox(hops);
         comboBox.setSelectedIndex(maxHops - 1);

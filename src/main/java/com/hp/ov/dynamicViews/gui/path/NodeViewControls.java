@@ -311,7 +311,7 @@ final class NodeViewControls extends ViewControls {
             return null;
         }
 
-        return addrBlock.toString();
+        return addrBlock;
     }
 
     ////////////////////////////////////////////////////////////

@@ -88,7 +88,7 @@ class PathData extends TableData {
     //
     public Integer getRowForIF(String id) {
         // Null when the interface id was never recorded.
-        return ((Integer) ifIdToRowMap.get(id));
+        return (Integer) ifIdToRowMap.get(id);
     }
 
     ////////////////////////////////////////////////////////////

@@ -34,8 +34,7 @@ public class PathTable extends TableView {
     //
     protected JTableHeader createDefaultTableHeader() {
         // The cast in makeHeader relies on this override producing a GroupableTableHeader.
-        GroupableTableHeader tableHeader = new GroupableTableHeader(columnModel);
-        return tableHeader;
+        return new GroupableTableHeader(columnModel);
     }
 
     ////////////////////////////////////////////////////////////

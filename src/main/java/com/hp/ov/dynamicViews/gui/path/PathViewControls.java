@@ -77,7 +77,7 @@ public final class PathViewControls extends ViewControls {
     private void setPathTitle(String node1, String node2) {
         // {0} is the source and {1} the destination, e.g. "Path from a to b".
         MessageFormat message = new MessageFormat(MsgHandler.getString(getResourceBundle(), 18, "Path from {0} to {1}"));
-        setTitle(message.format((new Object[] {node1, node2})));
+        setTitle(message.format(new Object[] {node1, node2}));
     }
 
     /**
