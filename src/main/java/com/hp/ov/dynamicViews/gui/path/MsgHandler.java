@@ -7,7 +7,7 @@ final public class MsgHandler {
 
     ////////////////////////////////////////////////////////////
     //
-    //  MsgHandler.getString - get a l14d string of a given number
+    //  MsgHandler.getString - get a localized string of a given number
     //
     static public String getString(final ResourceBundle bundle, final int msgNum, final String defaultString) {
         // A null bundle yields the default. Keys are the message number in decimal: message 21 is

@@ -25,7 +25,7 @@ final class NeighborViewControls extends ViewControls {
     NeighborViewControls(ViewControlParms parms, DynamicViewSelectionList list) {
         super(parms);
 
-        // gather initial parameters, potentially initizlizing defaults
+        // gather initial parameters, potentially initializing defaults
         final String nodeName = getNodeParameter(list);
         // maxHops must lie in 1..MAX_HOPS_VAL: it selects combo index maxHops - 1, and
         // setSelectedIndex throws for an index outside the list.

@@ -44,7 +44,7 @@ final class NodeViewControls extends ViewControls {
             filterNames.add(views[i]);
         }
 
-        // gather initial parameters, potentially initizlizing defaults
+        // gather initial parameters, potentially initializing defaults
         boolean readyToGo = false;
         // An empty value means none came from the URL; only a URL filter fills the view at once.
         String firstItem = getNamedParameter("filter"); // from URL
